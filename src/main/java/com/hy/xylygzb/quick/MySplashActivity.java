@@ -23,7 +23,7 @@ public class MySplashActivity extends Activity
 
         // The Handler is bound to the main thread's looper, so onSplashStop runs on the UI thread
         // once the delay passes.
-        Handler handler = new Handler();
+        handler = new Handler();
         Runnable runnable = new Runnable()
         {
             @Override
@@ -37,6 +37,14 @@ public class MySplashActivity extends Activity
     }
 
 
+    @Override
+    protected void onDestroy()
+    {
+        // Leaving within the delay drops the pending callback, so the next screen does not open.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void onSplashStop()
     {
         Log.e( "dev  ", "onSplashStop XQAppStart" );
@@ -47,5 +55,6 @@ public class MySplashActivity extends Activity
     }
 
     private LinearLayout ll_splashActivity;
+    private Handler handler;
 
 }

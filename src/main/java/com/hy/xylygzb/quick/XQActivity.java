@@ -707,10 +707,8 @@ public class XQActivity extends GameAcitivity {
      * userURL; any other index, a missing key or an I/O or parse error gives "".
      */
     private String getJosnData(int indexurl) {
-        try {
-            InputStreamReader isr = new InputStreamReader(getAssets().open("aiwan_config.json"), "UTF-8"); // 读取assets中的配置文件
-
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStreamReader isr = new InputStreamReader(getAssets().open("aiwan_config.json"), "UTF-8"); // 读取assets中的配置文件
+             BufferedReader br = new BufferedReader(isr)) {
 
             String data;
 

@@ -73,9 +73,8 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
     {
 
         String data = "";
-        try {
-            InputStreamReader in=new InputStreamReader(getAssets().open("aiwan_config.json"),"UTF-8");
-            BufferedReader br = new BufferedReader(in);
+        try (InputStreamReader in=new InputStreamReader(getAssets().open("aiwan_config.json"),"UTF-8");
+             BufferedReader br = new BufferedReader(in)) {
             StringBuilder sb = new StringBuilder();
             for(String line = null; (line = br.readLine()) != null; ) {
                 sb.append(line);
