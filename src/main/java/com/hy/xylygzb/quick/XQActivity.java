@@ -677,22 +677,22 @@ public class XQActivity extends GameAcitivity {
         } else if ("yeartip".equals(action)) {
             Log.e("zhao", "yeartip by doActionFromGame");
             // Indexes 1 to 3 select a URL key from the asset config; if reading fails, the empty
-            // string from getJosnData is parsed and passed to ACTION_VIEW.
-            String jump_html = getJosnData(1);
+            // string from getJsonData is parsed and passed to ACTION_VIEW.
+            String jump_html = getJsonData(1);
             Uri uri = Uri.parse(jump_html);
             //启动浏览器
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(it);
         } else if ("privateurl".equals(action)) {
             Log.e("zhao", "yeartip by doActionFromGame");
-            String jump_html = getJosnData(2);
+            String jump_html = getJsonData(2);
             Uri uri = Uri.parse(jump_html);
             //启动浏览器
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(it);
         } else if ("userurl".equals(action)) {
             Log.e("zhao", "yeartip by doActionFromGame");
-            String jump_html = getJosnData(3);
+            String jump_html = getJsonData(3);
             Uri uri = Uri.parse(jump_html);
             //启动浏览器
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -706,7 +706,7 @@ public class XQActivity extends GameAcitivity {
      * Reads the asset file on each call and returns the string for key yearTIP, privateURL or
      * userURL; any other index, a missing key or an I/O or parse error gives "".
      */
-    private String getJosnData(int indexurl) {
+    private String getJsonData(int indexurl) {
         try (InputStreamReader isr = new InputStreamReader(getAssets().open("aiwan_config.json"), "UTF-8"); // 读取assets中的配置文件
              BufferedReader br = new BufferedReader(isr)) {
 

@@ -45,7 +45,7 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
 
         // Index 0 selects the privateURL key and any other index selects userURL; the result is ""
         // if the asset or the key is missing.
-        String html_jump = getJosnData(0);
+        String html_jump = getJsonData(0);
 
         TextView linkweb = (TextView) findViewById(R.id.str_link);
 
@@ -54,7 +54,7 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
         // Without LinkMovementMethod the anchor renders but does not respond to taps.
         linkweb.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String html_user = getJosnData(1);
+        String html_user = getJsonData(1);
 
         TextView linkuserweb = (TextView) findViewById(R.id.str_user);
 
@@ -69,7 +69,7 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
      * Reads the whole asset on every call and joins its lines without separators, then parses the
      * result as one JSON object; any read or parse failure is logged and yields "".
      */
-    private String getJosnData(int index)
+    private String getJsonData(int index)
     {
 
         String data = "";
