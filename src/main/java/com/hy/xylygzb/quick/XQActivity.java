@@ -4,7 +4,7 @@
  * results into stored login data or calls to Lua global functions on the GL thread. Lua requests
  * arrive through doActionFromGame and the gotoLogin/gotoPay overrides. A battery receiver, a wifi
  * polling timer and a phone-state listener push levels to Lua, but only while luafunctionMark is
- * true. The static XQActivityInstant is the activity every callback acts on, and initMark makes a
+ * true. The static XQActivityInstance is the activity every callback acts on, and initMark makes a
  * login request wait until SDK initialisation has succeeded.
  */
 package com.hy.xylygzb.quick;
@@ -114,7 +114,7 @@ public class XQActivity extends GameAcitivity {
                     // a field because the GL runnable reads mBatteryV when it runs, so a newer
                     // value may be sent if another broadcast arrives first.
                     mBatteryV = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-                    XQActivityInstant.runOnGLThread(new Runnable() {
+                    XQActivityInstance.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnInt("gSetBatteryV", String.valueOf(mBatteryV));
@@ -166,16 +166,16 @@ public class XQActivity extends GameAcitivity {
         phoneManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
 
-        Log.e("ming", "sInitSDK1: " + XQActivityInstant);
+        Log.e("ming", "sInitSDK1: " + XQActivityInstance);
 
         // sInitSDK is static and outlives this activity, so a second onCreate in the same process
-        // first asks the SDK to exit on the previous instance, which is still in XQActivityInstant
+        // first asks the SDK to exit on the previous instance, which is still in XQActivityInstance
         // at this point.
         if (!sInitSDK) {
             sInitSDK = true;
         } else{
-            Log.e("ming", "sInitSDK2: " + XQActivityInstant);
-            Sdk.getInstance().exit(XQActivityInstant);//先退出旧实例
+            Log.e("ming", "sInitSDK2: " + XQActivityInstance);
+            Sdk.getInstance().exit(XQActivityInstance);//先退出旧实例
         }
 
         // A new instance starts the login handshake again: init has not been confirmed yet and no
@@ -183,7 +183,7 @@ public class XQActivity extends GameAcitivity {
         initMark = 0;
 
         // From here on every SDK notifier and Lua bridge callback acts on this instance.
-        XQActivityInstant = this;
+        XQActivityInstance = this;
 
         Timer timer = new Timer();
         // Runs on the Timer's own background thread, so the Lua call is passed to the GL thread
@@ -217,7 +217,7 @@ public class XQActivity extends GameAcitivity {
 
                     mLv = lv;
 
-                    XQActivityInstant.runOnGLThread(new Runnable() {
+                    XQActivityInstance.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnInt("gSetWifiStrength", String.valueOf(mLv));
@@ -250,7 +250,7 @@ public class XQActivity extends GameAcitivity {
 
             // Permission was already granted, so init runs now; onRequestPermissionsResult will
             // not be called.
-            Sdk.getInstance().init(XQActivityInstant, "YOUR_QUICK_PRODUCT_CODE", "YOUR_QUICK_PRODUCT_KEY"); //初始化SDK
+            Sdk.getInstance().init(XQActivityInstance, "YOUR_QUICK_PRODUCT_CODE", "YOUR_QUICK_PRODUCT_KEY"); //初始化SDK
         }
 
         // Forwarded on every creation whether or not init has run yet.
@@ -363,7 +363,7 @@ public class XQActivity extends GameAcitivity {
             initMark = 1;
         } else if (initMark == 2) {
             Log.e("gotoLogin  ", "3");
-            User.getInstance().login(XQActivityInstant);
+            User.getInstance().login(XQActivityInstance);
         }
     }
 
@@ -434,7 +434,7 @@ public class XQActivity extends GameAcitivity {
 
         // _roleInfo holds whatever submitExtraData last stored; if no role data was submitted, it
         // is the empty object created in onCreate.
-        Payment.getInstance().pay(XQActivityInstant, orderInfo, _roleInfo);
+        Payment.getInstance().pay(XQActivityInstance, orderInfo, _roleInfo);
     }
 
     /**
@@ -452,7 +452,7 @@ public class XQActivity extends GameAcitivity {
     @Override
     public void exitSDK() {
         Log.e("zhao", "exit sdk");
-        Sdk.getInstance().exit(XQActivityInstant);
+        Sdk.getInstance().exit(XQActivityInstance);
     }
 
 
@@ -470,7 +470,7 @@ public class XQActivity extends GameAcitivity {
 
                 if (initMark == 1) {
                     Log.e("gotoLogin  ", "4");
-                    User.getInstance().login(XQActivityInstant);
+                    User.getInstance().login(XQActivityInstance);
                 }
                 Log.e("gotoLogin  ", "initMark != 1");
 
@@ -541,7 +541,7 @@ public class XQActivity extends GameAcitivity {
             @Override
             public void onSuccess() {
                 DBLog.e("注销成功");
-                XQActivityInstant.runOnGLThread(new Runnable() {
+                XQActivityInstance.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("ming", "lua logout sdk");
@@ -586,7 +586,7 @@ public class XQActivity extends GameAcitivity {
                         createSid(mJsonObject);
 
 
-                        XQActivityInstant.runOnGLThread(new Runnable() {
+                        XQActivityInstance.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
                                 Log.e("ming", "lua logout sdk");
@@ -789,10 +789,10 @@ public class XQActivity extends GameAcitivity {
             // game and level-up pass false.
             if (dataType == 1) {//TYPE_ENTER_GAME:
                 Log.e("ming", "ucSdkSubmitExtendData !!");
-                XQActivityInstant.runOnUiThread(new Runnable() {
+                XQActivityInstance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        User.getInstance().setGameRoleInfo(XQActivityInstant, _roleInfo, false);
+                        User.getInstance().setGameRoleInfo(XQActivityInstance, _roleInfo, false);
                     }
                 });
             } else if (dataType == 2) {//TYPE_CREATE_ROLE
@@ -805,20 +805,20 @@ public class XQActivity extends GameAcitivity {
                 // Sets the time again here so role creation gets a fresh timestamp.
                 _roleInfo.setRoleCreateTime(timestr);
                 Log.e("ming", "createRoleSubmitExtendData 2!!");
-                XQActivityInstant.runOnUiThread(new Runnable() {
+                XQActivityInstance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        User.getInstance().setGameRoleInfo(XQActivityInstant, _roleInfo, true);
+                        User.getInstance().setGameRoleInfo(XQActivityInstance, _roleInfo, true);
                     }
                 });
 
             } else if (dataType == 4) {//TYPE_ROLE_LEVEL_UP
                 //角色升级时会调用此方法
                 Log.e("ming", "lvlupSubmitExtendData");
-                XQActivityInstant.runOnUiThread(new Runnable() {
+                XQActivityInstance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        User.getInstance().setGameRoleInfo(XQActivityInstant, _roleInfo, false);
+                        User.getInstance().setGameRoleInfo(XQActivityInstance, _roleInfo, false);
                     }
                 });
             }
@@ -833,7 +833,7 @@ public class XQActivity extends GameAcitivity {
      */
     public void onBackPressed(int keyCode, KeyEvent event) {
         Log.e("ming", "onBackPressed:2");
-        XQActivityInstant.exit();
+        XQActivityInstance.exit();
     }
 
     @Override
@@ -860,10 +860,10 @@ public class XQActivity extends GameAcitivity {
         //SDK退出提示框
         if (QuickSDK.getInstance().isShowExitDialog()) {
             // Sdk.exit is called on the UI thread because it may show a dialog.
-            XQActivityInstant.runOnUiThread(new Runnable() {
+            XQActivityInstance.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Sdk.getInstance().exit(XQActivityInstant);
+                    Sdk.getInstance().exit(XQActivityInstance);
                     Log.e("ming", "ming 退出框");
                 }
             });
@@ -871,7 +871,7 @@ public class XQActivity extends GameAcitivity {
             Log.e("ming", "onBackPressed:BackKeyMsg");
             // Lua globals are only called on the GL thread, like every other bridge call in this
             // class.
-            XQActivityInstant.runOnGLThread(new Runnable() {
+            XQActivityInstance.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e("ming", "onBackPressed:BackKeyMsg GLThread int");
@@ -969,7 +969,7 @@ public class XQActivity extends GameAcitivity {
                     // when it is posted.
                     mGSMLv = lv;
 
-                    XQActivityInstant.runOnGLThread(new Runnable() {
+                    XQActivityInstance.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnInt("gSetGSMStrength", String.valueOf(mGSMLv));
@@ -1012,7 +1012,7 @@ public class XQActivity extends GameAcitivity {
      * Static reference to the latest created activity; notifiers, runnables and SDK calls all go
      * through it.
      */
-    private static XQActivity XQActivityInstant = null;
+    private static XQActivity XQActivityInstance = null;
     /**
      * Created empty in onCreate, filled by submitExtraData and sent with every payment.
      */
