@@ -95,7 +95,7 @@ public class XQActivity extends GameAcitivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
             }
         }
@@ -135,7 +135,7 @@ public class XQActivity extends GameAcitivity {
         // requestWindowFeature has to run before any content is added, so this block sits ahead of
         // super.onCreate; on API 28+ the layout is also extended into the short-edge display
         // cutout.
-        if (Build.VERSION.SDK_INT >=28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             //设置全屏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);

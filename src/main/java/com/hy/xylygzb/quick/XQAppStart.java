@@ -16,7 +16,7 @@ public class XQAppStart extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        mSharedPreferences = getSharedPreferences("aiwan", 0);
+        mSharedPreferences = getSharedPreferences("aiwan", MODE_PRIVATE);
 
         // The default of "0" sends a first run, with no key stored, to the privacy screen;
         // contains() means any stored value with a 1 in it, such as "10", counts as accepted.

@@ -41,7 +41,7 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
         btnRefuse.setOnClickListener(this);
 
 
-        mSharedPreferences = getSharedPreferences("aiwan", 0);
+        mSharedPreferences = getSharedPreferences("aiwan", MODE_PRIVATE);
 
         // Index 0 selects the privateURL key and any other index selects userURL; the result is ""
         // if the asset or the key is missing.
