@@ -19,7 +19,7 @@ public class MySplashActivity extends Activity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splashscreen);  // 加载 splash 布局.
-        ll_splashActivity = (LinearLayout) findViewById(R.id.ll_splashActivity);
+        ll_splashActivity = findViewById(R.id.ll_splashActivity);
 
         // The Handler is bound to the main thread's looper, so onSplashStop runs on the UI thread
         // once the delay passes.

@@ -105,7 +105,6 @@ public class XQActivity extends GameAcitivity {
     BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            StringBuffer sb = new StringBuffer();
             String action = intent.getAction();
             // Only the battery-changed action is registered, so any other action is ignored.
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
@@ -746,7 +745,7 @@ public class XQActivity extends GameAcitivity {
 
             // Calls Lua synchronously on the calling thread, so this must run where the Lua state
             // may be used, as the doActionFromGame path does.
-            String info = org.cocos2dx.lib.Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnString("GetGameInfo", "");
+            String info = Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnString("GetGameInfo", "");
 
             JSONObject json = new JSONObject(info);
 
@@ -937,8 +936,7 @@ public class XQActivity extends GameAcitivity {
               // getLteSignalStrength is looked up by reflection; if the method is missing or
               // returns null, the exception is printed and no level is sent.
               Method datamethod = SignalStrengthClass.getMethod("getLteSignalStrength");
-              Object datainvoke = datamethod.invoke(signalStrength);
-              Integer dataSignal = (Integer) datainvoke;
+              Integer dataSignal = (Integer) datamethod.invoke(signalStrength);
                 //区分信号强度:
 
                 if (luafunctionMark){

@@ -61,10 +61,9 @@ public class XQInitActivity extends InitActivity {
 		 * 设置成全屏模式，防止刘海屏遮挡
 		 *
 		 */
-		int SDK_INT = Build.VERSION.SDK_INT;
 		// Cutout mode exists only from API 28 (P), so older devices skip this block and get only
 		// the system UI flags below.
-		if (SDK_INT >= android.os.Build.VERSION_CODES.P) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -47,7 +47,7 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
         // if the asset or the key is missing.
         String html_jump = getJsonData(0);
 
-        TextView linkweb = (TextView) findViewById(R.id.str_link);
+        TextView linkweb = findViewById(R.id.str_link);
 
         linkweb.setText(Html.fromHtml(" <a href=" +html_jump + ">隐私政策</a> "));
 
@@ -56,7 +56,7 @@ public class XQPrivacyActivity extends Activity implements View.OnClickListener 
 
         String html_user = getJsonData(1);
 
-        TextView linkuserweb = (TextView) findViewById(R.id.str_user);
+        TextView linkuserweb = findViewById(R.id.str_user);
 
         linkuserweb.setText(Html.fromHtml(" <a href=" +html_user + ">  用户协议</a> "));
 

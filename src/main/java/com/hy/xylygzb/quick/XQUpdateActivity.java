@@ -54,8 +54,7 @@ public class XQUpdateActivity extends UpdateActivity {
 		 * 设置成全屏模式，防止刘海屏遮挡
 		 *
 		 */
-		int SDK_INT = Build.VERSION.SDK_INT;
-		if (SDK_INT >= android.os.Build.VERSION_CODES.P) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
