@@ -405,7 +405,7 @@ public class XQActivity extends GameAcitivity {
 
         // The amount must be a decimal integer string; a value such as "6.5" throws
         // NumberFormatException here, and nothing in this method catches it.
-        int zhuanshi = Integer.valueOf(payInfo.getAmount()).intValue() * 10;
+        int zhuanshi = Integer.parseInt(payInfo.getAmount()) * 10;
         orderInfo.setGoodsName("水玉");
         Log.e("setGoodsName  ", "水玉");
 
@@ -491,10 +491,8 @@ public class XQActivity extends GameAcitivity {
 
                     JSONObject mJsonObject = new JSONObject();
                     try {
-                        String channel_id;
                         // The channel type is an int turned into a decimal string before encoding.
-                        int nchannel_id = Extend.getInstance().getChannelType();//渠道类型
-                        channel_id = String.valueOf(nchannel_id);
+                        String channel_id = String.valueOf(Extend.getInstance().getChannelType());//渠道类型
                         Log.e("ming", "user channel_id begin");
                         Log.e("ming", channel_id);
                         Log.e("ming", URLEncoder.encode(channel_id, "utf-8"));
@@ -567,9 +565,7 @@ public class XQActivity extends GameAcitivity {
 
                     JSONObject mJsonObject = new JSONObject();
                     try {
-                        String channel_id;
-                        int nchannel_id = Extend.getInstance().getChannelType();//渠道类型
-                        channel_id = String.valueOf(nchannel_id);
+                        String channel_id = String.valueOf(Extend.getInstance().getChannelType());//渠道类型
                         Log.e("ming", "user channel_id begin");
                         Log.e("ming", channel_id);
                         Log.e("ming", URLEncoder.encode(channel_id, "utf-8"));
@@ -932,10 +928,9 @@ public class XQActivity extends GameAcitivity {
             super.onSignalStrengthsChanged(signalStrength);
             try {
               //通过反射调用隐藏方法
-              Class SignalStrengthClass = signalStrength.getClass();
               // getLteSignalStrength is looked up by reflection; if the method is missing or
               // returns null, the exception is printed and no level is sent.
-              Method datamethod = SignalStrengthClass.getMethod("getLteSignalStrength");
+              Method datamethod = signalStrength.getClass().getMethod("getLteSignalStrength");
               Integer dataSignal = (Integer) datamethod.invoke(signalStrength);
                 //区分信号强度:
 
